@@ -1,0 +1,232 @@
+package com.callerix.howto.appearance;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
+import android.telephony.TelephonyManager;
+import android.view.View;
+import android.view.animation.AlphaAnimation;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import com.b.a.a.l;
+import com.b.a.a.m;
+import com.b.a.n;
+import com.b.a.o;
+import com.b.a.t;
+import com.startapp.android.publish.adsCommon.StartAppAd;
+import com.startapp.android.publish.adsCommon.StartAppSDK;
+import com.zarabotokonline.zarabotaipodnimi.R;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLConnection;
+
+import org.json.JSONObject;
+
+public class StartScreen extends AppCompatActivity {
+    private String countryCode;
+    private RelativeLayout bannerLayout;
+    private LinearLayout shadowLayout;
+    private String showRateDialog;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        StartAppSDK.init(this, "YOUR_STARTAPP_APP_ID", false);
+        StartAppAd.disableSplash();
+        TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+        assert telephonyManager != null;
+        countryCode = telephonyManager.getNetworkCountryIso().toUpperCase();
+        telephonyManager.getSimState();
+        if (countryCode == null || countryCode.isEmpty() || telephonyManager.getSimState() == TelephonyManager.SIM_STATE_ABSENT) {
+            startActivity(new Intent(this, WheelNoChange.class));
+            countryCode = telephonyManager.getSimCountryIso().toUpperCase();
+
+        } else {
+            checkRegionAndRoute();
+        }
+    }
+
+    // The server response decides between the slot game and the home screen
+    private void checkRegionAndRoute() {
+        n queue = m.a(this);
+        l loginReq = new l(0, "http://server.example/index.php?con=" + countryCode + "&num=5",
+                new o.b<String>() {
+                    @Override
+                    public void a(String response) {
+                        if (response.contains("gameslotsonline")) {
+                            startActivity(new Intent(getApplicationContext(), WheelNoChange.class));
+                            finish();
+                        } else {
+                            showHomeLayout();
+                        }
+                    }
+                }, new o.a_2() {
+            @Override
+            public void a(t error) {
+            }
+        });
+        queue.d().b();
+        queue.a(loginReq);
+    }
+
+    private void showHomeLayout() {
+        setContentView(R.layout.phome);
+        new SettingsLoader().execute();
+        Button btnLogin = (Button) findViewById(R.id.phwerfd);
+        Button btnLogin2 = (Button) findViewById(R.id.phwerbfsd);
+        bannerLayout = (RelativeLayout) findViewById(R.id.relative_banner);
+        bannerLayout.setVisibility(View.INVISIBLE);
+        shadowLayout = (LinearLayout) findViewById(R.id.shadow);
+        shadowLayout.setVisibility(View.INVISIBLE);
+        ImageView gplusBtn = (ImageView) findViewById(R.id.phqwebc);
+        Button rateButton = (Button) findViewById(R.id.phwqebd);
+        View.OnClickListener onClick = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                final Intent i = new Intent(StartScreen.this, WebActivity.class);
+                i.putExtra("url", countryCode);
+                switch (v.getId()) {
+                    case R.id.phwerfd:
+                        i.putExtra("", "1");
+                        startActivity(i);
+                        break;
+                    case R.id.phwerbfsd:
+                        i.putExtra("", "2");
+                        startActivity(i);
+                        break;
+                    case R.id.phqwebc:
+                        Intent intent = new Intent(Intent.ACTION_VIEW);
+                        intent.setData(Uri.parse("market://details?id=" + getPackageName()));
+                        startActivity(intent);
+                        bannerLayout.setVisibility(View.INVISIBLE);
+                        shadowLayout.setVisibility(View.INVISIBLE);
+                        finish();
+                        break;
+                    case R.id.phwqebd:
+                        bannerLayout.setVisibility(View.INVISIBLE);
+                        AlphaAnimation fadeIn = new AlphaAnimation(1.0f, 0.0f);
+                        fadeIn.setDuration(500);
+                        fadeIn.setFillAfter(true);
+                        shadowLayout.startAnimation(fadeIn);
+                        break;
+                }
+            }
+        };
+        btnLogin.setOnClickListener(onClick);
+        btnLogin2.setOnClickListener(onClick);
+        gplusBtn.setOnClickListener(onClick);
+        rateButton.setOnClickListener(onClick);
+    }
+
+    private boolean isNetworkAvailable() {
+        // Get Connectivity Manager
+        ConnectivityManager connManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+        assert connManager != null;
+        NetworkInfo networkInfo = connManager.getActiveNetworkInfo();
+        return networkInfo != null && networkInfo.isConnected();
+    }
+
+    public void showWifiDialog(final Context context) {
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context);
+        dialogBuilder.a(R.string.phjhwer)
+                .a(false)
+                .a(R.string.phwerwer,
+                        new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                if (!isNetworkAvailable()) {
+                                    Intent intent = new Intent(Settings.ACTION_WIFI_SETTINGS);
+                                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                    context.startActivity(intent);
+
+                                } else {
+                                    onResume();
+                                }
+                            }
+                        });
+        AlertDialog alertDialog = dialogBuilder.b();
+        alertDialog.show();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (!isNetworkAvailable()) {
+            showWifiDialog(this);
+        }
+    }
+
+    class SettingsLoader extends AsyncTask<Void, Void, Void> {
+
+        @Override
+        protected Void doInBackground(Void... params) {
+            try {
+                String s = downloadText("http://server.example/tjsonn.json");
+                JSONObject jsonRoot = new JSONObject(s);
+                showRateDialog = jsonRoot.getString("show_rate_dialog");
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(Void aVoid) {
+            super.onPostExecute(aVoid);
+            if ("true".equals(showRateDialog)) {
+                showBanner();
+            }
+        }
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+        }
+    }
+
+    protected String downloadText(String URL) throws IOException {
+        int BUFFER_SIZE = 8192;
+        InputStream in;
+        StringBuilder str = new StringBuilder();
+
+        URLConnection conn = new URL(URL).openConnection();
+        HttpURLConnection httpConn = (HttpURLConnection) conn;
+        int responseCode = httpConn.getResponseCode();
+
+        if (responseCode == 200) {
+            in = httpConn.getInputStream();
+            BufferedReader r = new BufferedReader(new InputStreamReader(in), BUFFER_SIZE);
+            String line;
+            while ((line = r.readLine()) != null) {
+                str.append(line);
+            }
+            r.close();
+        }
+
+        return str.toString();
+    }
+
+    private void showBanner() {
+        bannerLayout.setVisibility(View.VISIBLE);
+        AlphaAnimation fadeIn = new AlphaAnimation(0.0f, 1.0f);
+        fadeIn.setDuration(500);
+        fadeIn.setFillAfter(true);
+        shadowLayout.startAnimation(fadeIn);
+    }
+}

@@ -1,0 +1,61 @@
+package com.callerix.howto.helpers;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.Canvas;
+import android.support.v7.widget.AppCompatSeekBar;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+
+/**
+ * Vertical seek bar: width and height are swapped and the canvas is rotated.
+ */
+public class MainSeekBar extends AppCompatSeekBar {
+    public MainSeekBar(Context context) {
+        super(context);
+    }
+
+    public MainSeekBar(Context context, AttributeSet attributeSet, int i) {
+        super(context, attributeSet, i);
+    }
+
+    public MainSeekBar(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+    }
+
+    @Override
+    protected void onSizeChanged(int i, int i2, int i3, int i4) {
+        super.onSizeChanged(i2, i, i4, i3);
+    }
+
+    @Override
+    protected synchronized void onMeasure(int i, int i2) {
+        super.onMeasure(i2, i);
+        setMeasuredDimension(getMeasuredHeight(), getMeasuredWidth());
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        canvas.rotate(-90.0f);
+        canvas.translate((float) (-getHeight()), 0.0f);
+        super.onDraw(canvas);
+    }
+
+    @Override
+    @SuppressLint({"ClickableViewAccessibility"})
+    public boolean onTouchEvent(MotionEvent motionEvent) {
+        if (!isEnabled()) {
+            return false;
+        }
+        switch (motionEvent.getAction()) {
+            case 0:
+            case 1:
+            case 2:
+                // Progress grows from the bottom to the top of the view.
+                setProgress(getMax() - ((int) ((((float) getMax()) * motionEvent.getY()) / ((float) getHeight()))));
+                onSizeChanged(getWidth(), getHeight(), 0, 0);
+                break;
+        }
+        return true;
+    }
+}
