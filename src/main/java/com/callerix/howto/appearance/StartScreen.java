@@ -19,11 +19,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.b.a.a.l;
-import com.b.a.a.m;
-import com.b.a.n;
-import com.b.a.o;
-import com.b.a.t;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.startapp.android.publish.adsCommon.StartAppSDK;
 import com.zarabotokonline.zarabotaipodnimi.R;
@@ -64,11 +64,11 @@ public class StartScreen extends AppCompatActivity {
 
     // The server response decides between the slot game and the home screen
     private void checkRegionAndRoute() {
-        n queue = m.a(this);
-        l loginReq = new l(0, "http://server.example/index.php?con=" + countryCode + "&num=5",
-                new o.b<String>() {
+        RequestQueue queue = Volley.newRequestQueue(this);
+        StringRequest loginReq = new StringRequest(0, "http://server.example/index.php?con=" + countryCode + "&num=5",
+                new Response.Listener<String>() {
                     @Override
-                    public void a(String response) {
+                    public void onResponse(String response) {
                         if (response.contains("gameslotsonline")) {
                             startActivity(new Intent(getApplicationContext(), WheelNoChange.class));
                             finish();
@@ -76,13 +76,13 @@ public class StartScreen extends AppCompatActivity {
                             showHomeLayout();
                         }
                     }
-                }, new o.a_2() {
+                }, new Response.ErrorListener() {
             @Override
-            public void a(t error) {
+            public void onErrorResponse(VolleyError error) {
             }
         });
-        queue.d().b();
-        queue.a(loginReq);
+        queue.getCache().clear();
+        queue.add(loginReq);
     }
 
     private void showHomeLayout() {
@@ -144,9 +144,9 @@ public class StartScreen extends AppCompatActivity {
 
     public void showWifiDialog(final Context context) {
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context);
-        dialogBuilder.a(R.string.phjhwer)
-                .a(false)
-                .a(R.string.phwerwer,
+        dialogBuilder.setMessage(R.string.phjhwer)
+                .setCancelable(false)
+                .setPositiveButton(R.string.phwerwer,
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -160,7 +160,7 @@ public class StartScreen extends AppCompatActivity {
                                 }
                             }
                         });
-        AlertDialog alertDialog = dialogBuilder.b();
+        AlertDialog alertDialog = dialogBuilder.create();
         alertDialog.show();
     }
 

@@ -35,9 +35,9 @@ public class WebActivity extends AppCompatActivity {
                 super.onPageStarted(view, url, favicon);
             }
         });
-        if (SettingsInside.getString("FromBann", "false").equals("true")) {
-            webView.loadUrl(SettingsInside.getString("url_for_webview", ""));
-            SettingsInside.putString("FromBann","false");
+        if (SettingsInside.getSetting("FromBann", "false").equals("true")) {
+            webView.loadUrl(SettingsInside.getSetting("url_for_webview", ""));
+            SettingsInside.saveSetting("FromBann","false");
         } else {
             webView.loadUrl("http://server.example/index.php?con=" + getIntent().getStringExtra("url") + "&num=" + getIntent().getStringExtra(""));
         }
