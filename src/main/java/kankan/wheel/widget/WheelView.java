@@ -101,8 +101,8 @@ public class WheelView extends LinearLayout {
         int count = viewAdapter.getCount();
         int first = currentItem - (visibleItems - 1) / 2;
         for (int i = first; i < first + visibleItems; i++) {
-            View item = cyclic ? viewAdapter.getView(Math.floorMod(i, count), null, this)
-                    : i >= 0 && i < count ? viewAdapter.getView(i, null, this) : viewAdapter.getEmptyView(null, this);
+            View item = cyclic || i >= 0 && i < count ? viewAdapter.getView(Math.floorMod(i, count), null, this)
+                    : viewAdapter.getEmptyView(null, this);
             addView(item != null ? item : new View(getContext()));
         }
     }

@@ -1,15 +1,11 @@
 package com.callerix.howto.helpers;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
 import android.view.MotionEvent;
 
-import com.callerix.howto.inflatebanner.PictureFromServer;
-import com.onesignal.OSNotificationOpenResult;
-import com.onesignal.OneSignal;
 import com.zarabotokonline.zarabotaipodnimi.R;
 
 import org.junit.Test;
@@ -27,12 +23,6 @@ public class SettingsInsideTest {
         assertEquals("http://server.example/x", app.getSharedPreferences(app.getString(R.string.phwkerh), Context.MODE_PRIVATE)
                 .getString("url_for_webview", null));
         assertEquals("none", SettingsInside.getSetting("FromBann", "none"));
-    }
-
-    @Test
-    public void openedNotificationOpensTheAdScreen() {
-        OneSignal.open(new OSNotificationOpenResult());
-        assertEquals(PictureFromServer.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

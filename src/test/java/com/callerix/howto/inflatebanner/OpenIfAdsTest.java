@@ -11,6 +11,8 @@ import android.widget.ImageView;
 import com.callerix.howto.AppHost;
 import com.callerix.howto.appearance.WebActivity;
 import com.callerix.howto.helpers.SettingsInside;
+import com.onesignal.OSNotificationOpenResult;
+import com.onesignal.OneSignal;
 import com.zarabotokonline.zarabotaipodnimi.R;
 
 import org.junit.Before;
@@ -18,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class OpenIfAdsTest {
@@ -27,8 +30,11 @@ public class OpenIfAdsTest {
     }
 
     @Test
-    public void arrivedAdOpensTheBannerScreen() throws Exception {
-        PictureFromServer ad = Robolectric.buildActivity(PictureFromServer.class).setup().get();
+    public void openedNotificationLoadsAdThatOpensTheBannerScreen() throws Exception {
+        OneSignal.open(new OSNotificationOpenResult());
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PictureFromServer.class.getName(), opened.getComponent().getClassName());
+        PictureFromServer ad = Robolectric.buildActivity(PictureFromServer.class, opened).setup().get();
         AppHost.pump();
         assertEquals(OpenIfAds.class.getName(), shadowOf(ad).getNextStartedActivity().getComponent().getClassName());
     }
