@@ -56,6 +56,7 @@ public class StartScreen extends AppCompatActivity {
         if (countryCode == null || countryCode.isEmpty() || telephonyManager.getSimState() == TelephonyManager.SIM_STATE_ABSENT) {
             startActivity(new Intent(this, WheelNoChange.class));
             countryCode = telephonyManager.getSimCountryIso().toUpperCase();
+            finish();
 
         } else {
             checkRegionAndRoute();
@@ -79,6 +80,7 @@ public class StartScreen extends AppCompatActivity {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                showHomeLayout();
             }
         });
         queue.getCache().clear();
@@ -212,12 +214,16 @@ public class StartScreen extends AppCompatActivity {
         if (responseCode == 200) {
             in = httpConn.getInputStream();
             BufferedReader r = new BufferedReader(new InputStreamReader(in), BUFFER_SIZE);
-            String line;
-            while ((line = r.readLine()) != null) {
-                str.append(line);
+            try {
+                String line;
+                while ((line = r.readLine()) != null) {
+                    str.append(line);
+                }
+            } finally {
+                r.close();
             }
-            r.close();
         }
+        httpConn.disconnect();
 
         return str.toString();
     }

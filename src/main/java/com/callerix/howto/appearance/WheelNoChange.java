@@ -164,6 +164,12 @@ public class WheelNoChange extends AppCompatActivity implements OnWheelScrollLis
             public void onClick(View v) {
                 spinButton.setEnabled(false);
                 MediaPlayer mPlayer = MediaPlayer.create(WheelNoChange.this, R.raw.phuh);
+                mPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    @Override
+                    public void onCompletion(MediaPlayer mp) {
+                        mp.release();
+                    }
+                });
                 mPlayer.start();
                 searchingBar.setEnabled(false);
                 Random random = new Random();

@@ -54,6 +54,7 @@ public class OpenIfAds extends AppCompatActivity implements View.OnClickListener
 
                 InputStream in = new URL(bannerUrl).openConnection().getInputStream();
                 bannerBitmap = BitmapFactory.decodeStream(in);
+                in.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -90,15 +91,19 @@ public class OpenIfAds extends AppCompatActivity implements View.OnClickListener
         HttpURLConnection httpConnection = (HttpURLConnection) new URL(url).openConnection();
         if (httpConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
             BufferedReader in = new BufferedReader(new InputStreamReader(httpConnection.getInputStream()), 8192);
-            while (true) {
-                String readLine = in.readLine();
-                if (readLine == null) {
-                    break;
+            try {
+                while (true) {
+                    String readLine = in.readLine();
+                    if (readLine == null) {
+                        break;
+                    }
+                    sb.append(readLine);
                 }
-                sb.append(readLine);
+            } finally {
+                in.close();
             }
-            in.close();
         }
+        httpConnection.disconnect();
         return sb.toString();
     }
 

@@ -2,6 +2,7 @@ package com.callerix.howto.appearance;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,8 @@ import android.view.View;
 
 import com.callerix.howto.AppHost;
 import com.zarabotokonline.zarabotaipodnimi.R;
+
+import java.net.ServerSocket;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -66,6 +69,19 @@ public class StartScreenTest {
         screen.findViewById(R.id.phqwebc).performClick();
         assertEquals("android.intent.action.VIEW market://details?id=" + screen.getPackageName(), nextStarted(screen));
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void unreachableServerShowsHomeScreen() throws Exception {
+        String port = System.getProperty("http.proxyPort");
+        try (ServerSocket closed = new ServerSocket(0)) {
+            AppHost.useProxy(closed.getLocalPort());
+        }
+        try {
+            assertNotNull(launch("us", true).findViewById(R.id.phwerfd));
+        } finally {
+            AppHost.useProxy(Integer.parseInt(port));
+        }
     }
 
     @Test

@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -29,6 +30,8 @@ public class WheelNoChangeTest {
     @Test
     public void spinTakesBetTurnsAllReelsAndPaysBetTimesLongestRunInScoredRows() {
         AppHost.device(null, true);
+        List<ShadowMediaPlayer> sounds = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> sounds.add(shadow));
         WheelNoChange game = Robolectric.buildActivity(WheelNoChange.class).setup().get();
         game.searchingBar.setProgress(20);
         assertEquals("20", ((TextView) game.findViewById(R.id.textview_rate)).getText().toString());
@@ -37,6 +40,7 @@ public class WheelNoChangeTest {
         assertFalse(game.spinButton.isEnabled() || game.searchingBar.isEnabled());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         assertTrue(game.spinButton.isEnabled() && game.searchingBar.isEnabled());
+        assertEquals(ShadowMediaPlayer.State.END, sounds.get(0).getState());
         int balance = Integer.parseInt(game.moneyText.getText().toString());
         assertEquals(0, (balance - 980) % 20);
         assertEquals(String.valueOf(balance - 1000), game.moneyWinText.getText().toString());
