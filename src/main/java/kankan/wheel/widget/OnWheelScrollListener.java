@@ -1,10 +1,10 @@
 package kankan.wheel.widget;
 
 /**
- * Told when a wheel starts scrolling (a) and when it has stopped (b).
+ * Told when a wheel starts scrolling and when it has stopped.
  */
 public interface OnWheelScrollListener {
-    void a(WheelView wheel);
+    void onScrollingStarted(WheelView wheel);
 
-    void b(WheelView wheel);
+    void onScrollingFinished(WheelView wheel);
 }

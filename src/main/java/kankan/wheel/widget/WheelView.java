@@ -62,14 +62,14 @@ public class WheelView extends LinearLayout {
         updateItems();
     }
 
-    public void a(OnWheelScrollListener listener) {
+    public void addScrollingListener(OnWheelScrollListener listener) {
         scrollingListeners.add(listener);
     }
 
     /**
      * Scrolls the wheel by the given number of items (negative: the other way) in the given time.
      */
-    public void b(final int itemsToScroll, int time) {
+    public void scroll(final int itemsToScroll, int time) {
         final int start = currentItem;
         ValueAnimator animator = ValueAnimator.ofInt(0, itemsToScroll).setDuration(time);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -83,12 +83,12 @@ public class WheelView extends LinearLayout {
             public void onAnimationEnd(Animator animation) {
                 setCurrentItem(start + itemsToScroll);
                 for (OnWheelScrollListener listener : scrollingListeners) {
-                    listener.b(WheelView.this);
+                    listener.onScrollingFinished(WheelView.this);
                 }
             }
         });
         for (OnWheelScrollListener listener : scrollingListeners) {
-            listener.a(this);
+            listener.onScrollingStarted(this);
         }
         animator.start();
     }

@@ -36,19 +36,19 @@ public class WheelViewTest {
         reel.setCyclic(true);
         assertEquals(1, reel.getCurrentItem());
         final List<String> told = new ArrayList<>();
-        reel.a(new OnWheelScrollListener() {
+        reel.addScrollingListener(new OnWheelScrollListener() {
             @Override
-            public void a(WheelView wheel) {
+            public void onScrollingStarted(WheelView wheel) {
                 told.add("started at " + wheel.getCurrentItem());
             }
 
             @Override
-            public void b(WheelView wheel) {
+            public void onScrollingFinished(WheelView wheel) {
                 told.add("stopped at " + wheel.getCurrentItem());
             }
         });
         ShadowChoreographer.setPaused(true);
-        reel.b(-11, 1000);
+        reel.scroll(-11, 1000);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals(Arrays.asList("started at 1"), told);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));

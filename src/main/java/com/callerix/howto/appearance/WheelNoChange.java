@@ -64,7 +64,7 @@ public class WheelNoChange extends AppCompatActivity implements OnWheelScrollLis
         reel1.setViewAdapter(adapter1);
         reel1.setCurrentItem((int) (Math.random() * 10));
         reel1.setVisibleItems(4);
-        reel1.a(this);
+        reel1.addScrollingListener(this);
         reel1.setCyclic(true);
         reel1.setEnabled(false);
         reel1.setVertical(true);
@@ -82,7 +82,7 @@ public class WheelNoChange extends AppCompatActivity implements OnWheelScrollLis
         reel2.setViewAdapter(adapter2);
         reel2.setCurrentItem((int) (Math.random() * 10));
         reel2.setVisibleItems(4);
-        reel2.a(this);
+        reel2.addScrollingListener(this);
         reel2.setCyclic(true);
         reel2.setEnabled(false);
         reel2.setVertical(true);
@@ -100,7 +100,7 @@ public class WheelNoChange extends AppCompatActivity implements OnWheelScrollLis
         reel3.setViewAdapter(adapter3);
         reel3.setCurrentItem((int) (Math.random() * 10));
         reel3.setVisibleItems(4);
-        reel3.a(this);
+        reel3.addScrollingListener(this);
         reel3.setCyclic(true);
         reel3.setEnabled(false);
         reel3.setVertical(true);
@@ -118,7 +118,7 @@ public class WheelNoChange extends AppCompatActivity implements OnWheelScrollLis
         reel4.setViewAdapter(adapter4);
         reel4.setCurrentItem((int) (Math.random() * 10));
         reel4.setVisibleItems(4);
-        reel4.a(this);
+        reel4.addScrollingListener(this);
         reel4.setCyclic(true);
         reel4.setEnabled(false);
         reel4.setVertical(true);
@@ -136,7 +136,7 @@ public class WheelNoChange extends AppCompatActivity implements OnWheelScrollLis
         reel5.setViewAdapter(adapter5);
         reel5.setCurrentItem((int) (Math.random() * 10));
         reel5.setVisibleItems(4);
-        reel5.a(this);
+        reel5.addScrollingListener(this);
         reel5.setCyclic(true);
         reel5.setEnabled(false);
         reel5.setVertical(true);
@@ -154,7 +154,7 @@ public class WheelNoChange extends AppCompatActivity implements OnWheelScrollLis
         reel6.setViewAdapter(adapter6);
         reel6.setCurrentItem((int) (Math.random() * 10));
         reel6.setVisibleItems(4);
-        reel6.a(this);
+        reel6.addScrollingListener(this);
         reel6.setCyclic(true);
         reel6.setEnabled(false);
         reel6.setVertical(true);
@@ -176,12 +176,12 @@ public class WheelNoChange extends AppCompatActivity implements OnWheelScrollLis
                 balance = balance - betAmount;
                 winTotal = winTotal - betAmount;
                 moneyText.setText(String.valueOf(balance));
-                reel1.b((int) (Math.random() * random.nextInt(30) + 20) - 350, random.nextInt(3000) + 2000);
-                reel2.b((int) (Math.random() * random.nextInt(30) + 20) - 350, random.nextInt(3000) + 2000);
-                reel3.b((int) (Math.random() * random.nextInt(30) + 20) - 350, random.nextInt(3000) + 2000);
-                reel4.b((int) (Math.random() * random.nextInt(30) + 20) - 350, random.nextInt(3000) + 2000);
-                reel5.b((int) (Math.random() * random.nextInt(30) + 20) - 350, random.nextInt(3000) + 2000);
-                reel6.b((int) (Math.random() * random.nextInt(30) + 20) - 350, random.nextInt(3000) + 2000);
+                reel1.scroll((int) (Math.random() * random.nextInt(30) + 20) - 350, random.nextInt(3000) + 2000);
+                reel2.scroll((int) (Math.random() * random.nextInt(30) + 20) - 350, random.nextInt(3000) + 2000);
+                reel3.scroll((int) (Math.random() * random.nextInt(30) + 20) - 350, random.nextInt(3000) + 2000);
+                reel4.scroll((int) (Math.random() * random.nextInt(30) + 20) - 350, random.nextInt(3000) + 2000);
+                reel5.scroll((int) (Math.random() * random.nextInt(30) + 20) - 350, random.nextInt(3000) + 2000);
+                reel6.scroll((int) (Math.random() * random.nextInt(30) + 20) - 350, random.nextInt(3000) + 2000);
             }
         });
         final TextView rateText = (TextView) findViewById(R.id.textview_rate);
@@ -208,11 +208,11 @@ public class WheelNoChange extends AppCompatActivity implements OnWheelScrollLis
     }
 
     @Override
-    public void a(WheelView wheel) {
+    public void onScrollingStarted(WheelView wheel) {
     }
 
     @Override
-    public void b(WheelView wheel) {
+    public void onScrollingFinished(WheelView wheel) {
         reelsStopped++;
         // Evaluate the spin once all six reels have stopped
         if (reelsStopped == 6) {

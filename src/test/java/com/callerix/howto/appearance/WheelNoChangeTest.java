@@ -51,7 +51,7 @@ public class WheelNoChangeTest {
         for (int row = -1; row <= 2; row++) {
             for (int reel = 0; reel < 6; reel++) {
                 reels[reel].setCurrentItem(symbols.get(reel).indexOf(R.drawable.asjhdfgjsdhf) - row);
-                reels[reel].b(8, 100);
+                reels[reel].scroll(8, 100);
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             balance += 6 * 20;
