@@ -21,7 +21,7 @@ public class SettingsInside extends Application {
 
         OneSignal.startInit(this)
                 .inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification)
-                .a(false)
+                .unsubscribeWhenNotificationsAreDisabled(false)
                 .setNotificationOpenedHandler(new NotificationOpenedListener())
                 .init();
     }
