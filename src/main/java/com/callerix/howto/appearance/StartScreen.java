@@ -19,6 +19,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -66,7 +67,7 @@ public class StartScreen extends AppCompatActivity {
     // The server response decides between the slot game and the home screen
     private void checkRegionAndRoute() {
         RequestQueue queue = Volley.newRequestQueue(this);
-        StringRequest loginReq = new StringRequest(0, "http://server.example/index.php?con=" + countryCode + "&num=5",
+        StringRequest loginReq = new StringRequest(Request.Method.GET, "http://server.example/index.php?con=" + countryCode + "&num=5",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -211,7 +212,7 @@ public class StartScreen extends AppCompatActivity {
         HttpURLConnection httpConn = (HttpURLConnection) conn;
         int responseCode = httpConn.getResponseCode();
 
-        if (responseCode == 200) {
+        if (responseCode == HttpURLConnection.HTTP_OK) {
             in = httpConn.getInputStream();
             BufferedReader r = new BufferedReader(new InputStreamReader(in), BUFFER_SIZE);
             try {

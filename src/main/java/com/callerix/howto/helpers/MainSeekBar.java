@@ -48,9 +48,9 @@ public class MainSeekBar extends AppCompatSeekBar {
             return false;
         }
         switch (motionEvent.getAction()) {
-            case 0:
-            case 1:
-            case 2:
+            case MotionEvent.ACTION_DOWN:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_MOVE:
                 // Progress grows from the bottom to the top of the view.
                 setProgress(getMax() - ((int) ((((float) getMax()) * motionEvent.getY()) / ((float) getHeight()))));
                 onSizeChanged(getWidth(), getHeight(), 0, 0);

@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 
 import com.callerix.howto.appearance.WebActivity;
@@ -71,11 +72,11 @@ public class OpenIfAds extends AppCompatActivity implements View.OnClickListener
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         Window window = getWindow();
         window.setDimAmount(0.0f);
-        window.addFlags(2);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         setContentView(R.layout.frmadtweb);
         this.bannerView = (ImageView) findViewById(R.id.wenbhj);
         new ConfigLoadTask().execute(new Void[0]);
@@ -115,7 +116,7 @@ public class OpenIfAds extends AppCompatActivity implements View.OnClickListener
             startActivity(intent);
             finish();
         } else if (this.openInsideApp != null && this.openInsideApp.equals("false")) {
-            startActivity(new Intent("android.intent.action.VIEW", Uri.parse(SettingsInside.getSetting("url_for_webview", ""))));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(SettingsInside.getSetting("url_for_webview", ""))));
             finish();
         }
     }

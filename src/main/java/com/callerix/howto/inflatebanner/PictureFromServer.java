@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.Window;
+import android.view.WindowManager;
 
 import com.startapp.android.publish.adsCommon.Ad;
 import com.startapp.android.publish.adsCommon.StartAppAd;
@@ -19,7 +20,7 @@ public class PictureFromServer extends Activity {
         super.onCreate(savedInstanceState);
         Window window = getWindow();
         window.setDimAmount(0.0f);
-        window.addFlags(2);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         setContentView(R.layout.phqgwjhgsad);
         StartAppAd.disableSplash();
         startAppAd = new StartAppAd(this);
