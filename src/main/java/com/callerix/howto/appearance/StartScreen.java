@@ -67,7 +67,7 @@ public class StartScreen extends AppCompatActivity {
     // The server response decides between the slot game and the home screen
     private void checkRegionAndRoute() {
         RequestQueue queue = Volley.newRequestQueue(this);
-        StringRequest loginReq = new StringRequest(Request.Method.GET, "http://server.example/index.php?con=" + countryCode + "&num=5",
+        StringRequest routeRequest = new StringRequest(Request.Method.GET, "http://server.example/index.php?con=" + countryCode + "&num=5",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -85,20 +85,20 @@ public class StartScreen extends AppCompatActivity {
             }
         });
         queue.getCache().clear();
-        queue.add(loginReq);
+        queue.add(routeRequest);
     }
 
     private void showHomeLayout() {
         setContentView(R.layout.phome);
         new SettingsLoader().execute();
-        Button btnLogin = (Button) findViewById(R.id.phwerfd);
-        Button btnLogin2 = (Button) findViewById(R.id.phwerbfsd);
+        Button pageOneButton = (Button) findViewById(R.id.phwerfd);
+        Button pageTwoButton = (Button) findViewById(R.id.phwerbfsd);
         bannerLayout = (RelativeLayout) findViewById(R.id.relative_banner);
         bannerLayout.setVisibility(View.INVISIBLE);
         shadowLayout = (LinearLayout) findViewById(R.id.shadow);
         shadowLayout.setVisibility(View.INVISIBLE);
-        ImageView gplusBtn = (ImageView) findViewById(R.id.phqwebc);
-        Button rateButton = (Button) findViewById(R.id.phwqebd);
+        ImageView rateImage = (ImageView) findViewById(R.id.phqwebc);
+        Button closeBannerButton = (Button) findViewById(R.id.phwqebd);
         View.OnClickListener onClick = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -123,18 +123,18 @@ public class StartScreen extends AppCompatActivity {
                         break;
                     case R.id.phwqebd:
                         bannerLayout.setVisibility(View.INVISIBLE);
-                        AlphaAnimation fadeIn = new AlphaAnimation(1.0f, 0.0f);
-                        fadeIn.setDuration(500);
-                        fadeIn.setFillAfter(true);
-                        shadowLayout.startAnimation(fadeIn);
+                        AlphaAnimation fadeOut = new AlphaAnimation(1.0f, 0.0f);
+                        fadeOut.setDuration(500);
+                        fadeOut.setFillAfter(true);
+                        shadowLayout.startAnimation(fadeOut);
                         break;
                 }
             }
         };
-        btnLogin.setOnClickListener(onClick);
-        btnLogin2.setOnClickListener(onClick);
-        gplusBtn.setOnClickListener(onClick);
-        rateButton.setOnClickListener(onClick);
+        pageOneButton.setOnClickListener(onClick);
+        pageTwoButton.setOnClickListener(onClick);
+        rateImage.setOnClickListener(onClick);
+        closeBannerButton.setOnClickListener(onClick);
     }
 
     private boolean isNetworkAvailable() {
@@ -203,12 +203,12 @@ public class StartScreen extends AppCompatActivity {
         }
     }
 
-    protected String downloadText(String URL) throws IOException {
+    protected String downloadText(String url) throws IOException {
         int BUFFER_SIZE = 8192;
         InputStream in;
         StringBuilder str = new StringBuilder();
 
-        URLConnection conn = new URL(URL).openConnection();
+        URLConnection conn = new URL(url).openConnection();
         HttpURLConnection httpConn = (HttpURLConnection) conn;
         int responseCode = httpConn.getResponseCode();
 

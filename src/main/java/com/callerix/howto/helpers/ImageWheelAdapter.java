@@ -19,11 +19,11 @@ public class ImageWheelAdapter extends AbstractWheelAdapter {
     private ArrayList<Integer> images;
     private LayoutInflater inflater;
 
-    public ImageWheelAdapter(Context context, ArrayList<Integer> arrayList) {
+    public ImageWheelAdapter(Context context, ArrayList<Integer> images) {
         this.context = context;
-        this.images = arrayList;
+        this.images = images;
         this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        this.count = arrayList.size();
+        this.count = images.size();
     }
 
     @Override
@@ -32,9 +32,9 @@ public class ImageWheelAdapter extends AbstractWheelAdapter {
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int index, View view, ViewGroup viewGroup) {
         view = this.inflater.inflate(R.layout.owebhr, viewGroup, false);
-        ((ImageView) view.findViewById(R.id.obher)).setImageDrawable(ContextCompat.getDrawable(this.context, this.images.get(i).intValue()));
+        ((ImageView) view.findViewById(R.id.obher)).setImageDrawable(ContextCompat.getDrawable(this.context, this.images.get(index).intValue()));
         return view;
     }
 }

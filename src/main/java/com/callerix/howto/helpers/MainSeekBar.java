@@ -15,8 +15,8 @@ public class MainSeekBar extends AppCompatSeekBar {
         super(context);
     }
 
-    public MainSeekBar(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public MainSeekBar(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 
     public MainSeekBar(Context context, AttributeSet attributeSet) {
@@ -24,13 +24,13 @@ public class MainSeekBar extends AppCompatSeekBar {
     }
 
     @Override
-    protected void onSizeChanged(int i, int i2, int i3, int i4) {
-        super.onSizeChanged(i2, i, i4, i3);
+    protected void onSizeChanged(int width, int height, int oldWidth, int oldHeight) {
+        super.onSizeChanged(height, width, oldHeight, oldWidth);
     }
 
     @Override
-    protected synchronized void onMeasure(int i, int i2) {
-        super.onMeasure(i2, i);
+    protected synchronized void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(heightMeasureSpec, widthMeasureSpec);
         setMeasuredDimension(getMeasuredHeight(), getMeasuredWidth());
     }
 
