@@ -35,7 +35,6 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLConnection;
 
 import org.json.JSONObject;
 
@@ -53,7 +52,6 @@ public class StartScreen extends AppCompatActivity {
         TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
         assert telephonyManager != null;
         countryCode = telephonyManager.getNetworkCountryIso().toUpperCase();
-        telephonyManager.getSimState();
         if (countryCode == null || countryCode.isEmpty() || telephonyManager.getSimState() == TelephonyManager.SIM_STATE_ABSENT) {
             startActivity(new Intent(this, WheelNoChange.class));
             countryCode = telephonyManager.getSimCountryIso().toUpperCase();
@@ -91,14 +89,14 @@ public class StartScreen extends AppCompatActivity {
     private void showHomeLayout() {
         setContentView(R.layout.phome);
         new SettingsLoader().execute();
-        Button pageOneButton = (Button) findViewById(R.id.phwerfd);
-        Button pageTwoButton = (Button) findViewById(R.id.phwerbfsd);
-        bannerLayout = (RelativeLayout) findViewById(R.id.relative_banner);
+        Button pageOneButton = findViewById(R.id.phwerfd);
+        Button pageTwoButton = findViewById(R.id.phwerbfsd);
+        bannerLayout = findViewById(R.id.relative_banner);
         bannerLayout.setVisibility(View.INVISIBLE);
-        shadowLayout = (LinearLayout) findViewById(R.id.shadow);
+        shadowLayout = findViewById(R.id.shadow);
         shadowLayout.setVisibility(View.INVISIBLE);
-        ImageView rateImage = (ImageView) findViewById(R.id.phqwebc);
-        Button closeBannerButton = (Button) findViewById(R.id.phwqebd);
+        ImageView rateImage = findViewById(R.id.phqwebc);
+        Button closeBannerButton = findViewById(R.id.phwqebd);
         View.OnClickListener onClick = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -208,8 +206,7 @@ public class StartScreen extends AppCompatActivity {
         InputStream in;
         StringBuilder str = new StringBuilder();
 
-        URLConnection conn = new URL(url).openConnection();
-        HttpURLConnection httpConn = (HttpURLConnection) conn;
+        HttpURLConnection httpConn = (HttpURLConnection) new URL(url).openConnection();
         int responseCode = httpConn.getResponseCode();
 
         if (responseCode == HttpURLConnection.HTTP_OK) {

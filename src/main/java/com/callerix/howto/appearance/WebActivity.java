@@ -21,7 +21,7 @@ public class WebActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.phqwehjsf);
         CookieManager.getInstance().setAcceptCookie(true);
-        webView = (WebView) findViewById(R.id.phqwebrrrew);
+        webView = findViewById(R.id.phqwebrrrew);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP)

@@ -59,7 +59,7 @@ public class WheelNoChange extends AppCompatActivity implements OnWheelScrollLis
         symbols1.add(R.drawable.ajshdghjc);
         symbols1.add(R.drawable.asytywv);
         Collections.shuffle(symbols1);
-        reel1 = (WheelView) findViewById(R.id.slot1);
+        reel1 = findViewById(R.id.slot1);
         ImageWheelAdapter adapter1 = new ImageWheelAdapter(this, symbols1);
         reel1.setViewAdapter(adapter1);
         reel1.setCurrentItem((int) (Math.random() * 10));
@@ -77,7 +77,7 @@ public class WheelNoChange extends AppCompatActivity implements OnWheelScrollLis
         symbols2.add(R.drawable.ajshdghjc);
         symbols2.add(R.drawable.asytywv);
         Collections.shuffle(symbols2);
-        reel2 = (WheelView) findViewById(R.id.slot2);
+        reel2 = findViewById(R.id.slot2);
         ImageWheelAdapter adapter2 = new ImageWheelAdapter(this, symbols2);
         reel2.setViewAdapter(adapter2);
         reel2.setCurrentItem((int) (Math.random() * 10));
@@ -95,7 +95,7 @@ public class WheelNoChange extends AppCompatActivity implements OnWheelScrollLis
         symbols3.add(R.drawable.ajshdghjc);
         symbols3.add(R.drawable.asytywv);
         Collections.shuffle(symbols3);
-        reel3 = (WheelView) findViewById(R.id.slot3);
+        reel3 = findViewById(R.id.slot3);
         ImageWheelAdapter adapter3 = new ImageWheelAdapter(this, symbols3);
         reel3.setViewAdapter(adapter3);
         reel3.setCurrentItem((int) (Math.random() * 10));
@@ -113,7 +113,7 @@ public class WheelNoChange extends AppCompatActivity implements OnWheelScrollLis
         symbols4.add(R.drawable.ajshdghjc);
         symbols4.add(R.drawable.asytywv);
         Collections.shuffle(symbols4);
-        reel4 = (WheelView) findViewById(R.id.slot4);
+        reel4 = findViewById(R.id.slot4);
         ImageWheelAdapter adapter4 = new ImageWheelAdapter(this, symbols4);
         reel4.setViewAdapter(adapter4);
         reel4.setCurrentItem((int) (Math.random() * 10));
@@ -131,7 +131,7 @@ public class WheelNoChange extends AppCompatActivity implements OnWheelScrollLis
         symbols5.add(R.drawable.ajshdghjc);
         symbols5.add(R.drawable.asytywv);
         Collections.shuffle(symbols5);
-        reel5 = (WheelView) findViewById(R.id.slot5);
+        reel5 = findViewById(R.id.slot5);
         ImageWheelAdapter adapter5 = new ImageWheelAdapter(this, symbols5);
         reel5.setViewAdapter(adapter5);
         reel5.setCurrentItem((int) (Math.random() * 10));
@@ -149,7 +149,7 @@ public class WheelNoChange extends AppCompatActivity implements OnWheelScrollLis
         symbols6.add(R.drawable.ajshdghjc);
         symbols6.add(R.drawable.asytywv);
         Collections.shuffle(symbols6);
-        reel6 = (WheelView) findViewById(R.id.slot6);
+        reel6 = findViewById(R.id.slot6);
         ImageWheelAdapter adapter6 = new ImageWheelAdapter(this, symbols6);
         reel6.setViewAdapter(adapter6);
         reel6.setCurrentItem((int) (Math.random() * 10));
@@ -158,7 +158,7 @@ public class WheelNoChange extends AppCompatActivity implements OnWheelScrollLis
         reel6.setCyclic(true);
         reel6.setEnabled(false);
         reel6.setVertical(true);
-        spinButton = (Button) findViewById(R.id.button_go);
+        spinButton = findViewById(R.id.button_go);
         spinButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -184,8 +184,8 @@ public class WheelNoChange extends AppCompatActivity implements OnWheelScrollLis
                 reel6.scroll((int) (Math.random() * random.nextInt(30) + 20) - 350, random.nextInt(3000) + 2000);
             }
         });
-        final TextView rateText = (TextView) findViewById(R.id.textview_rate);
-        searchingBar = (SeekBar) findViewById(R.id.searching_bar);
+        final TextView rateText = findViewById(R.id.textview_rate);
+        searchingBar = findViewById(R.id.searching_bar);
         searchingBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar searchingBar, int progress, boolean fromUser) {
@@ -201,9 +201,9 @@ public class WheelNoChange extends AppCompatActivity implements OnWheelScrollLis
             public void onStopTrackingTouch(SeekBar searchingBar) {
             }
         });
-        moneyText = (TextView) findViewById(R.id.moneyText);
+        moneyText = findViewById(R.id.moneyText);
         moneyText.setText(String.valueOf(balance));
-        moneyWinText = (TextView) findViewById(R.id.moneyWinText);
+        moneyWinText = findViewById(R.id.moneyWinText);
         moneyWinText.setText(String.valueOf(winTotal));
     }
 

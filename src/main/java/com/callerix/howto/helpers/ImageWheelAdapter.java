@@ -34,7 +34,7 @@ public class ImageWheelAdapter extends AbstractWheelAdapter {
     @Override
     public View getView(int index, View view, ViewGroup viewGroup) {
         view = this.inflater.inflate(R.layout.owebhr, viewGroup, false);
-        ((ImageView) view.findViewById(R.id.obher)).setImageDrawable(ContextCompat.getDrawable(this.context, this.images.get(index).intValue()));
+        ((ImageView) view.findViewById(R.id.obher)).setImageDrawable(ContextCompat.getDrawable(this.context, this.images.get(index)));
         return view;
     }
 }

@@ -37,7 +37,7 @@ public class MainSeekBar extends AppCompatSeekBar {
     @Override
     protected void onDraw(Canvas canvas) {
         canvas.rotate(-90.0f);
-        canvas.translate((float) (-getHeight()), 0.0f);
+        canvas.translate(-getHeight(), 0.0f);
         super.onDraw(canvas);
     }
 
@@ -52,7 +52,7 @@ public class MainSeekBar extends AppCompatSeekBar {
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_MOVE:
                 // Progress grows from the bottom to the top of the view.
-                setProgress(getMax() - ((int) ((((float) getMax()) * motionEvent.getY()) / ((float) getHeight()))));
+                setProgress(getMax() - ((int) ((getMax() * motionEvent.getY()) / getHeight())));
                 onSizeChanged(getWidth(), getHeight(), 0, 0);
                 break;
         }

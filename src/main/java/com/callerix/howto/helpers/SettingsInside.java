@@ -17,7 +17,7 @@ public class SettingsInside extends Application {
     public void onCreate() {
         super.onCreate();
 
-        prefs = SettingsInside.this.getSharedPreferences(getString(R.string.phwkerh), Context.MODE_PRIVATE);
+        prefs = getSharedPreferences(getString(R.string.phwkerh), Context.MODE_PRIVATE);
 
         OneSignal.startInit(this)
                 .inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification)

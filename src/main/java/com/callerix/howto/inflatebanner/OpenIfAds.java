@@ -78,8 +78,8 @@ public class OpenIfAds extends AppCompatActivity implements View.OnClickListener
         window.setDimAmount(0.0f);
         window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         setContentView(R.layout.frmadtweb);
-        this.bannerView = (ImageView) findViewById(R.id.wenbhj);
-        new ConfigLoadTask().execute(new Void[0]);
+        this.bannerView = findViewById(R.id.wenbhj);
+        new ConfigLoadTask().execute();
     }
 
     private void showBanner() {
